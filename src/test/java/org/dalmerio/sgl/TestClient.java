@@ -19,6 +19,11 @@ public final class TestClient {
         main = new Main(new PrintStream(printed, true, StandardCharsets.UTF_8), clientEntrypoints);
     }
 
+    /** All it has printed since it started. */
+    public String printed() {
+        return printed.toString(StandardCharsets.UTF_8);
+    }
+
     /** Types the lines and returns what they printed. */
     public String run(String... lines) {
         int start = printed.toString(StandardCharsets.UTF_8).length();

@@ -109,9 +109,9 @@ public class Main {
     /** Runs the `fabric-datagen` entrypoints and prints what each created. */
     public static void dataGen(PrintStream out) {
         for (String name : entrypoints("fabric-datagen")) {
-            FabricDataGenerator generator = new FabricDataGenerator(name);
+            FabricDataGenerator generator = new FabricDataGenerator();
             Main.<DataGeneratorEntrypoint>create(name).onInitializeDataGenerator(generator);
-            out.println("[datagen] " + name + " created " + generator.packs());
+            out.println("[datagen] " + name + " created " + generator.packs().size() + " pack(s)");
         }
     }
 

@@ -1,19 +1,14 @@
-// Stand-in for Fabric API's FabricDataGenerator: counts the packs a data generator creates.
+// Stand-in for Fabric API's FabricDataGenerator: keeps the packs a data generator creates.
 package net.fabricmc.fabric.api.datagen.v1;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class FabricDataGenerator {
-    private final String modId;
     private final List<Pack> packs = new ArrayList<>();
 
-    public FabricDataGenerator(String modId) {
-        this.modId = modId;
-    }
-
     public Pack createPack() {
-        Pack pack = new Pack(modId + " pack " + (packs.size() + 1));
+        Pack pack = new Pack();
         packs.add(pack);
         return pack;
     }
@@ -23,6 +18,6 @@ public final class FabricDataGenerator {
     }
 
     /** A pack; the stand-in holds no providers, so it stays empty. */
-    public record Pack(String name) {
+    public static final class Pack {
     }
 }
