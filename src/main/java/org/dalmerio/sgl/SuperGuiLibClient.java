@@ -1,5 +1,9 @@
 package org.dalmerio.sgl;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -8,6 +12,7 @@ import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallba
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_437;
 
 import org.dalmerio.sgl.gui.widget.TestDynamicImageScreen;
 import org.dalmerio.sgl.network.OpenGuiPacket;
@@ -18,12 +23,27 @@ import org.dalmerio.sgl.network.OpenGuiPacket;
  */
 @Environment(EnvType.CLIENT)
 public class SuperGuiLibClient implements ClientModInitializer {
+	private static final Map<String, Supplier<class_437>> GUIS = new ConcurrentHashMap<>();
+
+	/**
+	 * Registers the screen that OpenGuiPacket(guiId) opens.
+	 */
+	public static void registerGui(String guiId, Supplier<class_437> screen) {
+		GUIS.put(guiId, screen);
+	}
+
 	@Override
 	public void onInitializeClient() {
 		SuperGuiLib.LOGGER.info("Initializing Super GUI Lib v2 Client");
 		
 		ClientPlayNetworking.registerGlobalReceiver(OpenGuiPacket.ID, (payload, context) -> {
 			context.client().execute(() -> {
+				Supplier<class_437> screen = GUIS.get(payload.guiId());
+				if (screen != null) {
+					context.client().method_1507(screen.get());
+				} else {
+					SuperGuiLib.LOGGER.warn("No GUI registered under id {}", payload.guiId());
+				}
 			});
 		});
 		

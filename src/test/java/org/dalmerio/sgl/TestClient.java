@@ -1,12 +1,19 @@
 package org.dalmerio.sgl;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 import net.minecraft.class_310;
 import net.minecraft.class_437;
 import net.minecraft.client.main.Main;
+
+import org.dalmerio.sgl.api.GuiBuilder;
 
 /**
  * The stand-in client, started as the README starts it, with what it prints kept for the test.
@@ -33,11 +40,35 @@ public final class TestClient {
         return printed.toString(StandardCharsets.UTF_8).substring(start);
     }
 
+    /** Opens a built GUI as the server does, with OpenGuiPacket. */
+    public class_437 open(GuiBuilder gui) {
+        SuperGuiLibClient.registerGui("test", gui::build);
+        run("send sgl:open_gui test");
+        return screen();
+    }
+
     public class_437 screen() {
         return class_310.method_1551().screen();
     }
 
     public int pixel(int x, int y) {
         return main.frame().getRGB(x, y);
+    }
+
+    /** An image of the given size whose top-left pixel is {@code corner} and the rest {@code fill}, as PNG. */
+    public static byte[] png(int width, int height, int corner, int fill) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, x == 0 && y == 0 ? corner : fill);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", bytes);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
     }
 }
