@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_11909;
 import net.minecraft.class_332;
 
 import org.dalmerio.sgl.api.ComponentBuilder;
@@ -157,5 +158,22 @@ public class BuiltGuiScreen extends BaseGuiScreen {
             return true;
         }
         return super.method_25401(mouseX, mouseY, horizontalAmount, verticalAmount);
+    }
+    
+    @Override
+    public boolean method_25403(class_11909 click, double deltaX, double deltaY) {
+        // Like the wheel, a drag goes to the container first, for its scrollbar.
+        if (scrollContainer != null && scrollContainer.mouseDragged(click.comp_4798(), click.comp_4799(), click.method_74245(), deltaX, deltaY)) {
+            return true;
+        }
+        return super.method_25403(click, deltaX, deltaY);
+    }
+    
+    @Override
+    public boolean method_25406(class_11909 click) {
+        if (scrollContainer != null) {
+            scrollContainer.mouseReleased();
+        }
+        return super.method_25406(click);
     }
 }

@@ -2,6 +2,7 @@ package org.dalmerio.sgl.gui;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_10799;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
 
@@ -37,6 +38,23 @@ public class TexturePanel {
         this.mode = mode;
     }
     
+    /**
+     * STRETCHED scales the whole texture to the panel; TILED repeats it at its own size from the
+     * panel's top-left corner. Either way nothing is drawn outside the panel.
+     */
     public void render(class_332 context) {
+        context.method_44379(x, y, x + width, y + height);
+        if (mode == TextureMode.STRETCHED) {
+            context.method_25302(class_10799.field_56883, texture, x, y, 0, 0, width, height,
+                    textureWidth, textureHeight, textureWidth, textureHeight);
+        } else {
+            for (int tileY = y; tileY < y + height; tileY += textureHeight) {
+                for (int tileX = x; tileX < x + width; tileX += textureWidth) {
+                    context.method_25302(class_10799.field_56883, texture, tileX, tileY, 0, 0,
+                            textureWidth, textureHeight, textureWidth, textureHeight, textureWidth, textureHeight);
+                }
+            }
+        }
+        context.method_44380();
     }
 }

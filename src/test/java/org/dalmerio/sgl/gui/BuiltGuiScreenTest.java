@@ -1,0 +1,87 @@
+package org.dalmerio.sgl.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.class_1011;
+import net.minecraft.class_1043;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_339;
+
+import org.dalmerio.sgl.TestClient;
+import org.dalmerio.sgl.api.GuiBuilder;
+
+class BuiltGuiScreenTest {
+    private static final int RED = 0xFFFF0000;
+    private static final int BLUE = 0xFF0000FF;
+    private static final int BLACK = 0xFF000000;
+
+    private final TestClient client = new TestClient();
+
+    /** A 100x64 panel, at (430, 238) on the 960x540 screen, showing only a 16x16 texture. */
+    private void openTexturedPanel(TexturePanel.TextureMode mode) throws IOException {
+        class_2960 id = class_2960.method_60655("sgl", "test/tile");
+        class_1011 image = class_1011.method_4309(new ByteArrayInputStream(TestClient.png(16, 16, RED, BLUE)));
+        class_310.method_1551().method_1531().method_4616(id, new class_1043(() -> "tile", image));
+        client.open(GuiBuilder.create("Textured").panelSize(100, 64).noBackground().noPanelBackground()
+                .backgroundTexture(id, 16, 16).textureMode(mode));
+    }
+
+    @Test
+    void tiledTextureRepeatsAtItsSizeInsideThePanel() throws IOException {
+        openTexturedPanel(TexturePanel.TextureMode.TILED);
+        assertEquals(RED, client.pixel(430, 238));
+        assertEquals(RED, client.pixel(430 + 16 * 3, 238 + 16 * 2));
+        assertEquals(BLUE, client.pixel(431, 238));
+        assertEquals(BLUE, client.pixel(529, 301));
+        assertEquals(BLACK, client.pixel(530, 238), "the last tile is clipped at the panel's edge");
+        assertEquals(BLACK, client.pixel(430, 302));
+    }
+
+    @Test
+    void stretchedTextureSpansThePanel() throws IOException {
+        openTexturedPanel(TexturePanel.TextureMode.STRETCHED);
+        assertEquals(RED, client.pixel(435, 241), "one texel is 6.25 x 4 pixels");
+        assertEquals(BLUE, client.pixel(430 + 16, 238));
+        assertEquals(BLUE, client.pixel(529, 301));
+        assertEquals(BLACK, client.pixel(530, 301));
+        assertEquals(BLACK, client.pixel(429, 238));
+    }
+
+    /** Six 20 px buttons and 10 px spacing in a 100 px panel: 190 px of content, 90 px to scroll. */
+    private class_339 openScrollingPanel() {
+        GuiBuilder gui = GuiBuilder.create("Scrolling").panelSize(200, 100);
+        for (int i = 0; i < 6; i++) {
+            gui.button("Button " + i).size(100, 20).add();
+        }
+        return client.open(gui).children().get(0);
+    }
+
+    @Test
+    void theWheelOverThePanelScrollsWithinTheContent() {
+        class_339 first = openScrollingPanel();
+        assertEquals(230, first.method_46427());
+        client.run("scroll 480 270 -1");
+        assertEquals(210, first.method_46427());
+        client.run("scroll 480 270 -10");
+        assertEquals(140, first.method_46427(), "stops at the end of the content");
+        client.run("scroll 100 100 5");
+        assertEquals(140, first.method_46427(), "the wheel outside the panel does nothing");
+        client.run("scroll 480 270 10");
+        assertEquals(230, first.method_46427());
+    }
+
+    @Test
+    void draggingTheScrollbarScrollsInProportionUntilReleased() {
+        class_339 first = openScrollingPanel();
+        client.run("press 577 230", "drag 577 230", "drag 577 250");
+        assertEquals(230 - 18, first.method_46427(), "20 px of the 100 px track are 18 of the 90 px to scroll");
+        client.run("release 577 250", "press 900 300", "drag 900 400");
+        assertEquals(212, first.method_46427());
+    }
+}
