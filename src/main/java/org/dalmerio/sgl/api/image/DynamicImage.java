@@ -5,6 +5,7 @@ import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.net.http.HttpTimeoutException;
+import java.util.concurrent.CancellationException;
 import java.util.function.Consumer;
 
 import javax.imageio.IIOException;
@@ -198,6 +199,8 @@ public class DynamicImage {
         }).exceptionally(ex -> {
             class_310.method_1551().execute(() -> {
                 Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                // A download stopped by cancel() is no error: cancel() has already reset the state.
+                if (cause instanceof CancellationException) return;
                 errorMessage = decodeErrorMessage(cause);
                 setState(State.ERROR);
             });

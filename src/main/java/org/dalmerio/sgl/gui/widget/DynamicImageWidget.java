@@ -216,9 +216,13 @@ public class DynamicImageWidget extends BaseGuiScreen.CustomWidget {
             case CROP -> {
                 int[] d = cropRect(method_25368(), method_25364(), imgW, imgH);
                 
+                // The scaled image overflows the box; the scissor cuts it at the box's edges.
+                context.method_44379(method_46426(), method_46427(), 
+                            method_46426() + method_25368(), method_46427() + method_25364());
                 context.method_25302(class_10799.field_56883, id, 
                     method_46426() + d[0], method_46427() + d[1],
                     0, 0, d[2], d[3], imgW, imgH, imgW, imgH);
+                context.method_44380();
             }
         }
     }

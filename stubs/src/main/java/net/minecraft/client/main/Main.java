@@ -146,7 +146,7 @@ public class Main {
     public void run(String line) {
         class_437 before = client.screen();
         String[] words = line.trim().split("\\s+");
-        String rest = line.trim().contains(" ") ? line.trim().substring(line.trim().indexOf(' ') + 1) : "";
+        String rest = line.replaceFirst("^\\s*\\S+\\s?", "");
         try {
             if (words[0].startsWith("/")) {
                 command(line.trim().substring(1));
