@@ -9,11 +9,14 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
+import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_437;
 import net.minecraft.client.main.Main;
 
 import org.dalmerio.sgl.api.GuiBuilder;
+import org.dalmerio.sgl.gui.BaseGuiScreen;
 
 /**
  * The stand-in client, started as the README starts it, with what it prints kept for the test.
@@ -45,6 +48,39 @@ public final class TestClient {
         SuperGuiLibClient.registerGui("test", gui::build);
         run("send sgl:open_gui test");
         return screen();
+    }
+
+    /** Opens a screen that holds just these widgets. */
+    public class_437 show(BaseGuiScreen.CustomWidget... widgets) {
+        class_310.method_1551().method_1507(new BaseGuiScreen(class_2561.method_43470("Widgets")) {
+            @Override
+            protected void method_25426() {
+                for (BaseGuiScreen.CustomWidget widget : widgets) {
+                    addCustomWidget(widget);
+                }
+            }
+
+            @Override
+            protected void renderContent(class_332 context, int mouseX, int mouseY, float delta) {
+            }
+        });
+        run("");
+        return screen();
+    }
+
+    /** The first and last column where the colour is drawn in the rectangle, or null. */
+    public int[] columns(int color, int x1, int y1, int x2, int y2) {
+        int first = Integer.MAX_VALUE;
+        int last = -1;
+        for (int y = y1; y < y2; y++) {
+            for (int x = x1; x < x2; x++) {
+                if (pixel(x, y) == color) {
+                    first = Math.min(first, x);
+                    last = Math.max(last, x);
+                }
+            }
+        }
+        return last < 0 ? null : new int[] {first, last};
     }
 
     public class_437 screen() {

@@ -64,16 +64,18 @@ public abstract class ComponentBuilder<T extends BaseGuiScreen.CustomWidget> {
     /**
      * A null alignment falls back to the parent's default. Example: panelX 50, panelWidth 300,
      * width 200 at scale 1.0 gives LEFT 50, CENTER 100, RIGHT 150, each plus offsetX. Centering
-     * uses integer division, and a component wider than the panel starts left of panelX.
+     * uses integer division, and a component wider than the panel starts left of panelX. The
+     * builder's panel width is scaled like the component's, to the panel on the screen.
      */
     protected int calculateX(int panelX, int panelWidth, float widthScale) {
         GuiBuilder.Alignment align = this.alignment != null ? this.alignment : parent.getDefaultAlignment();
         int scaledWidth = (int) (width * widthScale);
+        int scaledPanelWidth = Math.round(panelWidth * widthScale);
         
         return switch (align) {
             case LEFT -> panelX + offsetX;
-            case CENTER -> panelX + (panelWidth - scaledWidth) / 2 + offsetX;
-            case RIGHT -> panelX + panelWidth - scaledWidth + offsetX;
+            case CENTER -> panelX + (scaledPanelWidth - scaledWidth) / 2 + offsetX;
+            case RIGHT -> panelX + scaledPanelWidth - scaledWidth + offsetX;
         };
     }
     

@@ -117,10 +117,11 @@ public class TextFieldBuilder extends ComponentBuilder<SimpleTextField> {
         
         SimpleTextField textField = new SimpleTextField(finalX, y + offsetY, scaledWidth, height);
         // Every setting is always passed, including the empty defaults, so the field never keeps
-        // SimpleTextField's own values for them.
+        // SimpleTextField's own values for them. The maximum length comes before the text, which
+        // it would cut.
         textField.placeholder(placeholder)
-            .text(initialText)
             .maxLength(maxLength)
+            .text(initialText)
             .surface(surface)
             .textColor(textColor)
             .disabledTextColor(disabledTextColor)

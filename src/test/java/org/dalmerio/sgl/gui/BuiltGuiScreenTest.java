@@ -1,6 +1,7 @@
 package org.dalmerio.sgl.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -12,9 +13,11 @@ import net.minecraft.class_1043;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_339;
+import net.minecraft.class_437;
 
 import org.dalmerio.sgl.TestClient;
 import org.dalmerio.sgl.api.GuiBuilder;
+import org.dalmerio.sgl.gui.components.SimpleTextField;
 
 class BuiltGuiScreenTest {
     private static final int RED = 0xFFFF0000;
@@ -83,5 +86,60 @@ class BuiltGuiScreenTest {
         assertEquals(230 - 18, first.method_46427(), "20 px of the 100 px track are 18 of the 90 px to scroll");
         client.run("release 577 250", "press 900 300", "drag 900 400");
         assertEquals(212, first.method_46427());
+    }
+
+    private static int x(class_437 screen, int child) {
+        return screen.children().get(child).method_46426();
+    }
+
+    private static int y(class_437 screen, int child) {
+        return screen.children().get(child).method_46427();
+    }
+
+    @Test
+    void thePanelIsCentredAndSpacingOffsetsAndAlignmentPlaceTheWidgets() {
+        GuiBuilder gui = GuiBuilder.create("Layout").panelSize(300, 200).componentSpacing(5)
+                .backgroundColor(BLUE).panelSurface(Surface.flat(RED));
+        gui.label("Label").add();
+        gui.button("Offset").offset(10, 3).add();
+        gui.button("Left").size(100, 20).alignment(GuiBuilder.Alignment.LEFT).add();
+        gui.button("Right").size(100, 20).alignment(GuiBuilder.Alignment.RIGHT).add();
+        class_437 screen = client.open(gui);
+        assertEquals(380, x(screen, 0), "a 200 px label centred in the panel at (330, 170)");
+        assertEquals(180, y(screen, 0));
+        assertEquals(390, x(screen, 1));
+        assertEquals(180 + 10 + 5 + 3, y(screen, 1));
+        assertEquals(330, x(screen, 2));
+        assertEquals(530, x(screen, 3));
+        assertEquals(BLUE, client.pixel(10, 10));
+        assertEquals(RED, client.pixel(331, 171));
+    }
+
+    @Test
+    void noBackgroundAndNoPanelBackgroundDrawNothing() {
+        client.open(GuiBuilder.create("Bare").panelSize(300, 200).noBackground().noPanelBackground());
+        assertEquals(BLACK, client.pixel(10, 10));
+        assertEquals(BLACK, client.pixel(331, 171));
+    }
+
+    @Test
+    void adaptiveResizeKeepsAlignedWidgetsInsideTheScaledPanel() {
+        GuiBuilder gui = GuiBuilder.create("Wide").panelSize(1000, 200);
+        gui.button("Centre").add();
+        gui.button("Right").alignment(GuiBuilder.Alignment.RIGHT).add();
+        class_437 screen = client.open(gui);
+        // 960 - 60 px of padding leave 900: the panel is scaled by 0.9 to (30, 170), 900 px wide.
+        assertEquals(180, screen.children().get(0).method_25368());
+        assertEquals(30 + (900 - 180) / 2, x(screen, 0));
+        assertEquals(30 + 900 - 180, x(screen, 1));
+    }
+
+    @Test
+    void aTextFieldKeepsAnInitialTextUpToItsMaximumLength() {
+        String text = "forty characters of text, more than 32!!";
+        GuiBuilder gui = GuiBuilder.create("Field");
+        gui.textField().maxLength(100).text(text).add();
+        assertEquals(text, ((SimpleTextField) client.open(gui).children().get(0)).getTextValue());
+        assertTrue(text.length() > 32);
     }
 }

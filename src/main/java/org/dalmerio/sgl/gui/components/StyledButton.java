@@ -36,7 +36,7 @@ public class StyledButton extends BaseGuiScreen.CustomWidget {
     private class_3414 clickSound = class_3417.field_15015.comp_349();
 
     private long cooldownTicks = 0;
-    private long lastClickTime = 0;
+    private long lastClickTime = Long.MIN_VALUE;
     private boolean cooldownEnabled = false;
     
     /**
@@ -159,8 +159,9 @@ public class StyledButton extends BaseGuiScreen.CustomWidget {
         if (client.field_1687 == null) return false;
         
         long currentTime = client.field_1687.method_75260();
-        // The cooldown ends once cooldownTicks have passed since the last recorded click.
-        return (currentTime - lastClickTime) < cooldownTicks;
+        // The cooldown ends once cooldownTicks have passed since the last recorded click; before
+        // the first click there is none.
+        return lastClickTime > currentTime - cooldownTicks;
     }
     
     /**

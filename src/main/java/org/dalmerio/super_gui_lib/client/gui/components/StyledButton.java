@@ -48,6 +48,7 @@ public class StyledButton extends BaseGuiScreen.CustomWidget {
 
     public StyledButton setText(class_2561 text) {
         this.method_25355(text);
+        this.delegate.setText(text);
         return this;
     }
 
