@@ -13,8 +13,6 @@ public final class class_2170 {
 
     /** Where commands are registered: the stand-in client runs an integrated server. */
     public enum class_5364 {
-        ALL,
-        DEDICATED,
         INTEGRATED
     }
 }
