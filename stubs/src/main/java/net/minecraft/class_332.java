@@ -1,19 +1,23 @@
 // Stand-in for Minecraft's class_332 (draw context of one frame): paints into a BufferedImage,
 // fills blended by alpha, text with class_327's font, textures scaled into place, and a stack of
-// scissor rectangles that clips everything drawn.
+// scissor rectangles that clips everything drawn; its pose (JOML's matrix stack) transforms the text.
 package net.minecraft;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import org.joml.Matrix3x2fStack;
+
 public class class_332 {
     private final Graphics2D graphics;
     private final Deque<Rectangle> scissors = new ArrayDeque<>();
+    private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 
     public class_332(BufferedImage frame) {
         this.graphics = frame.createGraphics();
@@ -40,13 +44,20 @@ public class class_332 {
         graphics.setClip(scissors.peek());
     }
 
+    public Matrix3x2fStack method_51448() {
+        return pose;
+    }
+
     public void method_51433(class_327 renderer, String text, int x, int y, int color, boolean shadow) {
+        AffineTransform screen = graphics.getTransform();
+        graphics.transform(new AffineTransform(pose.m00(), pose.m01(), pose.m10(), pose.m11(), pose.m20(), pose.m21()));
         if (shadow) {
             graphics.setColor(new Color((color & 0xFF000000) | (color & 0xFCFCFC) >> 2, true));
             graphics.drawString(text, x + 1, y + 9);
         }
         graphics.setColor(new Color(color, true));
         graphics.drawString(text, x, y + 8);
+        graphics.setTransform(screen);
     }
 
     public void method_51439(class_327 renderer, class_2561 text, int x, int y, int color, boolean shadow) {

@@ -139,10 +139,15 @@ public class StyledLabel extends BaseGuiScreen.CustomWidget {
         // not affect placement.
         int textY = method_46427();
 
-        // The position is divided by scale and truncated, so x 101 at scale 2 becomes 50. Because
-        // the comparison is exact, any other value takes this path, even one very close to 1.
+        // The position is divided by scale and truncated, so x 101 at scale 2 becomes 50, and the
+        // pose, scaled by scale, puts it back at the box (100) while the text is drawn scale times
+        // its size. Because the comparison is exact, any other value takes this path, even one
+        // very close to 1.
         if (scale != 1.0f) {
+            context.method_51448().pushMatrix();
+            context.method_51448().scale(scale, scale);
             context.method_51439(textRenderer, text, (int)(textX / scale), (int)(textY / scale), color, shadow);
+            context.method_51448().popMatrix();
         } else {
             context.method_51439(textRenderer, text, textX, textY, color, shadow);
         }

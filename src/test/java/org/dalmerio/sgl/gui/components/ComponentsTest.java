@@ -139,6 +139,33 @@ class ComponentsTest {
         assertNotNull(client.columns(0xFF3F0000, 380, 200, 520, 213), "its shadow");
     }
 
+    /** The first and last row where the colour is drawn in the rectangle. */
+    private int[] rows(int color, int x1, int y1, int x2, int y2) {
+        int first = -1;
+        int last = -1;
+        for (int y = y1; y < y2; y++) {
+            if (client.columns(color, x1, y, x2, y + 1) != null) {
+                first = first < 0 ? y : first;
+                last = y;
+            }
+        }
+        return new int[] {first, last};
+    }
+
+    @Test
+    void aScaledLabelStartsAtItsBoxAndIsDrawnThatManyTimesTaller() {
+        client.show(new StyledLabel(400, 100, 300, 20, text("Hi")).color(RED).scale(2f).textAlignment(StyledLabel.TextAlignment.LEFT),
+                new StyledLabel(400, 200, 300, 20, text("Hi")).color(RED).textAlignment(StyledLabel.TextAlignment.LEFT));
+        int[] scaled = client.columns(RED, 300, 80, 760, 160);
+        assertTrue(scaled[0] >= 400 && scaled[0] <= 404, "starts at the box's x: " + scaled[0]);
+        int[] scaledRows = rows(RED, 300, 80, 760, 160);
+        assertTrue(scaledRows[0] >= 100 && scaledRows[0] <= 104, "starts at the box's y: " + scaledRows[0]);
+        int[] normalRows = rows(RED, 300, 180, 760, 240);
+        int normalHeight = normalRows[1] - normalRows[0] + 1;
+        int scaledHeight = scaledRows[1] - scaledRows[0] + 1;
+        assertTrue(Math.abs(scaledHeight - 2 * normalHeight) <= 2, scaledHeight + " rows against " + normalHeight);
+    }
+
     @Test
     void aVerticalMeterFillsUpFromTheBottomAlongTheGradient() {
         client.show(new VolumeMeter(400, 100, 20, 104, text("Level")).value(0.5).showValue(true));
