@@ -107,6 +107,8 @@ public class BuiltGuiScreen extends BaseGuiScreen {
                 addCustomWidget(widget);
             }
         } else {
+            // A container from an earlier build, at another size, is dropped.
+            scrollContainer = null;
             // Добавляем виджеты напрямую
             for (CustomWidget widget : widgets) {
                 addCustomWidget(widget);
@@ -147,6 +149,15 @@ public class BuiltGuiScreen extends BaseGuiScreen {
             // This runs before super.method_25394 draws widgets, so their scrolled positions are
             // current for this frame.
             scrollContainer.render(context, mouseX, mouseY, delta);
+        }
+    }
+    
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25394(context, mouseX, mouseY, delta);
+        // The container's scissor, begun in renderContent, has cut the widgets at the panel.
+        if (scrollContainer != null) {
+            context.method_44380();
         }
     }
     

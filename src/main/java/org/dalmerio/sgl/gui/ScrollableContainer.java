@@ -57,8 +57,9 @@ public class ScrollableContainer {
         updateWidgetPositions();
         
         // Рендерим скроллбар
+        // The scissor stays on while the screen draws the widgets, so none shows outside the
+        // container; the screen ends it after them.
         context.method_44379(x, y, x + width, y + height);
-        context.method_44380();
         renderScrollbar(context, mouseX, mouseY);
     }
     

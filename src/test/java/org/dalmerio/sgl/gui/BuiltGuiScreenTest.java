@@ -56,18 +56,23 @@ class BuiltGuiScreenTest {
         assertEquals(BLACK, client.pixel(429, 238));
     }
 
-    /** Six 20 px buttons and 10 px spacing in a 100 px panel: 190 px of content, 90 px to scroll. */
-    private class_339 openScrollingPanel() {
-        GuiBuilder gui = GuiBuilder.create("Scrolling").panelSize(200, 100);
+    /** Six 20 px buttons and 10 px spacing in a panel: 190 px of content, 90 px to scroll at 100 px. */
+    private class_339 openScrollingPanel(int height) {
+        GuiBuilder gui = GuiBuilder.create("Scrolling").panelSize(200, height).noBackground();
         for (int i = 0; i < 6; i++) {
             gui.button("Button " + i).size(100, 20).add();
         }
         return client.open(gui).children().get(0);
     }
 
+    private class_339 openScrollingPanel() {
+        return openScrollingPanel(100);
+    }
+
     @Test
     void theWheelOverThePanelScrollsWithinTheContent() {
         class_339 first = openScrollingPanel();
+        assertEquals(BLACK, client.pixel(432, 352), "the fifth button, below the panel, is cut at its edge");
         assertEquals(230, first.method_46427());
         client.run("scroll 480 270 -1");
         assertEquals(210, first.method_46427());
@@ -86,6 +91,17 @@ class BuiltGuiScreenTest {
         assertEquals(230 - 18, first.method_46427(), "20 px of the 100 px track are 18 of the 90 px to scroll");
         client.run("release 577 250", "press 900 300", "drag 900 400");
         assertEquals(212, first.method_46427());
+    }
+
+    @Test
+    void aRebuildAtASizeWhereTheContentFitsHasNoScrollbar() {
+        openScrollingPanel(300);
+        client.screen().init(class_310.method_1551(), 960, 200);
+        client.run("");
+        assertEquals(0xFF222222, client.pixel(577, 110), "the panel is 100 px tall and scrolls");
+        client.screen().init(class_310.method_1551(), 960, 540);
+        client.run("");
+        assertEquals(BLACK, client.pixel(577, 110));
     }
 
     private static int x(class_437 screen, int child) {

@@ -68,7 +68,7 @@ public class DynamicImage {
     private int      imageHeight;
     private boolean  cached;
     private Consumer<DynamicImage> onStateChange;
-    private boolean  loading = false;
+    private volatile boolean loading = false;
 
     private DynamicImage(String url) {
         this.url        = url;
@@ -176,10 +176,15 @@ public class DynamicImage {
 
         ImageLoader.load(url).thenAccept(bytes -> {
             try {
-                // ImageCache.put is synchronized, safe from any thread
-                ImageCache.put(url, bytes);
                 class_1011 image = class_1011.method_4309(new ByteArrayInputStream(bytes));
+                // ImageCache.put is synchronized, safe from any thread; only decodable bytes are kept
+                ImageCache.put(url, bytes);
                 class_310.method_1551().execute(() -> {
+                    // cancel() or cleanup() since the download began: the image is not wanted
+                    if (state != State.LOADING) {
+                        image.close();
+                        return;
+                    }
                     try {
                         registerTexture(image);
                         this.cached = false;  // network download, not from cache
@@ -191,6 +196,7 @@ public class DynamicImage {
                 });
             } catch (Exception e) {
                 class_310.method_1551().execute(() -> {
+                    if (state != State.LOADING) return;
                     errorMessage = decodeErrorMessage(e);
                     setState(State.ERROR);
                 });
@@ -200,7 +206,7 @@ public class DynamicImage {
             class_310.method_1551().execute(() -> {
                 Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
                 // A download stopped by cancel() is no error: cancel() has already reset the state.
-                if (cause instanceof CancellationException) return;
+                if (cause instanceof CancellationException || state != State.LOADING) return;
                 errorMessage = decodeErrorMessage(cause);
                 setState(State.ERROR);
             });

@@ -29,6 +29,8 @@ public class ImageCache {
             byte[] old = super.put(key, value);
             if (old != null) totalBytes -= old.length;
             totalBytes += value.length;
+            // removeEldestEntry ran before value was counted and drops one entry at most
+            while (totalBytes > MAX_BYTES && size() > 1) remove(keySet().iterator().next());
             return old;
         }
 

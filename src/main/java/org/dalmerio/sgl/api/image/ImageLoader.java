@@ -1,5 +1,7 @@
 package org.dalmerio.sgl.api.image;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -7,6 +9,7 @@ import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.api.EnvType;
@@ -40,7 +43,7 @@ public class ImageLoader {
      *   <li><b>Connect timeout</b>: 5 s (configured on the client)</li>
      *   <li><b>Read timeout</b>: 5 s per request via {@code .timeout()}</li>
      *   <li><b>Size limit</b>: 4 MB, checked via {@code Content-Length} header
-     *       and after download</li>
+     *       and while reading the body, of which at most one byte more is read</li>
      * </ol>
      *
      * <p>Duplicate in-flight requests for the same URL are merged automatically.
@@ -50,7 +53,7 @@ public class ImageLoader {
      * @return A future that completes with the raw downloaded bytes,
      *         or exceptionally on failure.
      */
-    public static CompletableFuture<byte[]> load(String url) {
+    public static synchronized CompletableFuture<byte[]> load(String url) {
         String error = validate(url);
         if (error != null) {
             return CompletableFuture.failedFuture(new IllegalArgumentException(error));
@@ -88,32 +91,37 @@ public class ImageLoader {
                     .GET()
                     .build();
 
-            return HTTP_CLIENT.sendAsync(request, HttpResponse.BodyHandlers.ofByteArray())
+            return HTTP_CLIENT.sendAsync(request, HttpResponse.BodyHandlers.ofInputStream())
                     .thenApply(response -> {
-                        int status = response.statusCode();
-                        if (status < 200 || status >= 300) {
-                            throw new ImageLoadException(
-                                    "HTTP " + status + " " + httpStatusText(status));
-                        }
+                        try (InputStream in = response.body()) {
+                            int status = response.statusCode();
+                            if (status < 200 || status >= 300) {
+                                throw new ImageLoadException(
+                                        "HTTP " + status + " " + httpStatusText(status));
+                            }
 
-                        // Reject responses whose Content-Length header exceeds the limit
-                        long contentLength = response.headers()
-                                .firstValueAsLong("Content-Length")
-                                .orElse(-1);
-                        if (contentLength > MAX_FILE_SIZE) {
-                            throw new ImageLoadException(
-                                    "File too large (" + contentLength + " bytes, max " + MAX_FILE_SIZE + ")");
-                        }
+                            // Reject responses whose Content-Length header exceeds the limit
+                            long contentLength = response.headers()
+                                    .firstValueAsLong("Content-Length")
+                                    .orElse(-1);
+                            if (contentLength > MAX_FILE_SIZE) {
+                                throw new ImageLoadException(
+                                        "File too large (" + contentLength + " bytes, max " + MAX_FILE_SIZE + ")");
+                            }
 
-                        byte[] body = response.body();
-                        if (body.length > MAX_FILE_SIZE) {
-                            throw new ImageLoadException(
-                                    "File too large (" + body.length + " bytes, max " + MAX_FILE_SIZE + ")");
+                            // At most one byte past the limit is read, so a longer body is never held whole
+                            byte[] body = in.readNBytes(MAX_FILE_SIZE + 1);
+                            if (body.length > MAX_FILE_SIZE) {
+                                throw new ImageLoadException(
+                                        "File too large (" + body.length + " bytes, max " + MAX_FILE_SIZE + ")");
+                            }
+                            if (body.length == 0) {
+                                throw new ImageLoadException("Empty response");
+                            }
+                            return body;
+                        } catch (IOException e) {
+                            throw new CompletionException(e);
                         }
-                        if (body.length == 0) {
-                            throw new ImageLoadException("Empty response");
-                        }
-                        return body;
                     });
 
         } catch (Exception e) {

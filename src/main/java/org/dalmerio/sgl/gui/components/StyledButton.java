@@ -160,8 +160,8 @@ public class StyledButton extends BaseGuiScreen.CustomWidget {
         
         long currentTime = client.field_1687.method_75260();
         // The cooldown ends once cooldownTicks have passed since the last recorded click; before
-        // the first click there is none.
-        return lastClickTime > currentTime - cooldownTicks;
+        // the first click there is none, nor when the world's time is now earlier than that click.
+        return lastClickTime <= currentTime && lastClickTime > currentTime - cooldownTicks;
     }
     
     /**

@@ -200,9 +200,10 @@ public class VolumeMeter extends BaseGuiScreen.CustomWidget {
         // With a height of 4 or less, fillHeight is zero or negative, so the loop never runs and
         // never divides by totalHeight.
         for (int i = 0; i < fillHeight; i++) {
-            // Colour depends on the row's place in the full track, not in the fill. In the example
-            // above, the top row uses progress 0.70 and the bottom row 0.99.
-            double positionProgress = (double)(totalHeight - fillHeight + i) / totalHeight;
+            // Colour depends on the row's height in the full track, not in the fill, as a
+            // horizontal meter's does on its column. In the example above, the top row uses
+            // progress 0.29 and the bottom row 0.0.
+            double positionProgress = (double)(fillHeight - 1 - i) / totalHeight;
             int color = interpolateColor(positionProgress);
             
             context.method_25294(this.method_46426() + 2, startY + i, 

@@ -49,8 +49,16 @@ public interface Surface extends org.dalmerio.sgl.gui.Surface {
         };
     }
 
+    /**
+     * Draws thickness 1 px outlines, each inside the last.
+     */
     static Surface outline(int color, int thickness) {
-        return outline(color); 
+        Surface line = outline(color);
+        return wrap((context, x, y, width, height) -> {
+            for (int i = 0; i < thickness; i++) {
+                line.draw(context, x + i, y + i, width - 2 * i, height - 2 * i);
+            }
+        });
     }
 
     static Surface texture(class_2960 texture, int textureWidth, int textureHeight) {

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
@@ -42,7 +43,7 @@ class ImageApiTest {
     }
 
     private static String failure(String url) {
-        ExecutionException e = assertThrows(ExecutionException.class, () -> ImageLoader.load(url).get());
+        ExecutionException e = assertThrows(ExecutionException.class, () -> ImageLoader.load(url).get(10, TimeUnit.SECONDS));
         return e.getCause().getMessage();
     }
 
@@ -59,6 +60,7 @@ class ImageApiTest {
         String tooLarge = "File too large (4194305 bytes, max 4194304)";
         assertEquals(tooLarge, failure(server.url("/big.png")));
         assertEquals(tooLarge, failure(server.url("/big-chunked.png")), "without Content-Length");
+        assertEquals(tooLarge, failure(server.url("/endless.png")), "read no further than the limit");
     }
 
     @Test
@@ -108,7 +110,7 @@ class ImageApiTest {
     }
 
     @Test
-    void aCancelledImageStaysIdleAndCanLoadAgain() {
+    void aCancelledImageStaysIdleAndCanLoadAgain() throws InterruptedException {
         DynamicImage image = DynamicImage.fromUrl(server.url("/slow.png"));
         image.load();
         image.cancel();
@@ -118,5 +120,12 @@ class ImageApiTest {
         image.load();
         await(() -> image.getState() == DynamicImage.State.SUCCESS);
         assertEquals(DynamicImage.State.SUCCESS, image.getState());
+
+        DynamicImage downloaded = DynamicImage.fromUrl(server.url("/image.png?not-cached"));
+        downloaded.load();
+        Thread.sleep(300);
+        downloaded.cancel();
+        client.run("");
+        assertEquals(DynamicImage.State.IDLE, downloaded.getState(), "cancelled once downloaded, before the client took it");
     }
 }

@@ -16,7 +16,7 @@ import org.dalmerio.sgl.TestClient;
  * Serves images on 127.0.0.1 at an ephemeral port and counts the requests for each path.
  * /image.png is a 40x20 PNG, green but for its red top-left pixel; /slow.png is the same after
  * 300 ms; /text.png is text; /big.png is over the size limit, with its Content-Length, and
- * /big-chunked.png without it; anything else is 404.
+ * /big-chunked.png without it; /endless.png never ends; anything else is 404.
  */
 public final class ImageServer implements AutoCloseable {
     public static final int RED = 0xFFFF0000;
@@ -35,7 +35,7 @@ public final class ImageServer implements AutoCloseable {
             byte[] body = switch (path) {
                 case "/image.png", "/slow.png" -> IMAGE;
                 case "/text.png" -> "not an image".getBytes();
-                case "/big.png", "/big-chunked.png" -> new byte[4 * 1024 * 1024 + 1];
+                case "/big.png", "/big-chunked.png", "/endless.png" -> new byte[4 * 1024 * 1024 + 1];
                 default -> null;
             };
             if (path.equals("/slow.png")) {
@@ -46,9 +46,10 @@ public final class ImageServer implements AutoCloseable {
                 }
             }
             exchange.sendResponseHeaders(body == null ? 404 : 200,
-                    body == null ? -1 : path.equals("/big-chunked.png") ? 0 : body.length);
+                    body == null ? -1 : path.equals("/big-chunked.png") || path.equals("/endless.png") ? 0 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (body != null) out.write(body);
+                while (path.equals("/endless.png")) out.write(body);
             }
         });
         server.start();

@@ -169,10 +169,10 @@ class ComponentsTest {
     @Test
     void aVerticalMeterFillsUpFromTheBottomAlongTheGradient() {
         client.show(new VolumeMeter(400, 100, 20, 104, text("Level")).value(0.5).showValue(true));
-        // Half of the 100 px track: rows 152 to 201, coloured by their place in the whole track.
+        // Half of the 100 px track: rows 152 to 201, coloured by their height in the whole track.
         assertEquals(0xFF202020, client.pixel(410, 151));
-        assertEquals(0xFFFFFF00, client.pixel(410, 152));
-        assertEquals(0xFFFF0500, client.pixel(410, 201));
+        assertEquals(0xFFF9FF00, client.pixel(410, 152));
+        assertEquals(0xFF00FF00, client.pixel(410, 201));
         assertNotNull(client.columns(WHITE, 390, 206, 440, 216), "the value below");
     }
 
