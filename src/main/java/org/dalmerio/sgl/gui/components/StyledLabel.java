@@ -125,7 +125,7 @@ public class StyledLabel extends BaseGuiScreen.CustomWidget {
         
         class_327 textRenderer = client.field_1772;
 
-        int alignedX = switch (this.textAlignment) {
+        int textX = switch (this.textAlignment) {
             case LEFT -> method_46426();
             // Centred; for example, width 100 and text width 40 start the text 30 pixels in. Text
             // wider than the area starts left of method_46426().
@@ -133,7 +133,6 @@ public class StyledLabel extends BaseGuiScreen.CustomWidget {
             // The right edge of the text meets the right edge of the area.
             case RIGHT -> method_46426() + method_25368() - textRenderer.method_27525(text);
         };
-        int textX = alignedX;
 
         // Text is always drawn at the top of the area. The height given to the constructor does
         // not affect placement.

@@ -82,8 +82,7 @@ public class DynamicImageWidget extends BaseGuiScreen.CustomWidget {
             return;
         }
         
-        DynamicImage img = DynamicImage.fromUrl(url);
-        setImage(img);
+        setImage(DynamicImage.fromUrl(url));
     }
     
     public void setDrawMode(DrawMode mode) {

@@ -96,8 +96,7 @@ public class TestDynamicImageScreen extends BaseGuiScreen {
         modeButton.onPress(() -> {
             DynamicImageWidget.DrawMode[] modes = DynamicImageWidget.DrawMode.values();
             // Wraps with the modulo, so after CROP the cycle returns to FILL.
-            int next = (currentMode.ordinal() + 1) % modes.length;
-            currentMode = modes[next];
+            currentMode = modes[(currentMode.ordinal() + 1) % modes.length];
             imageWidget.setDrawMode(currentMode);
             modeButton.setText("Mode: " + currentMode);
         });

@@ -28,8 +28,7 @@ public interface Surface extends org.dalmerio.sgl.gui.Surface {
             // type.
             @Override
             public Surface and(org.dalmerio.sgl.gui.Surface other) {
-                var combined = delegate.and(other);
-                return wrap(combined);
+                return wrap(delegate.and(other));
             }
         };
     }
@@ -43,8 +42,7 @@ public interface Surface extends org.dalmerio.sgl.gui.Surface {
             
             @Override
             public Surface and(org.dalmerio.sgl.gui.Surface other) {
-                var combined = delegate.and(other);
-                return wrap(combined);
+                return wrap(delegate.and(other));
             }
         };
     }
@@ -81,8 +79,7 @@ public interface Surface extends org.dalmerio.sgl.gui.Surface {
             
             @Override
             public Surface and(org.dalmerio.sgl.gui.Surface other) {
-                var combined = delegate.and(other);
-                return wrap(combined);
+                return wrap(delegate.and(other));
             }
         };
     }

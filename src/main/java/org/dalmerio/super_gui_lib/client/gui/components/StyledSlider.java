@@ -78,20 +78,17 @@ public class StyledSlider extends BaseGuiScreen.CustomWidget {
     public StyledSlider labelPosition(LabelPosition position) {
         // Mapped by constant name. valueOf throws IllegalArgumentException if the new enum has no
         // constant with the same name.
-        var newPos = org.dalmerio.sgl.gui.components.StyledSlider.LabelPosition.valueOf(position.name());
-        this.delegate.labelPosition(newPos);
+        this.delegate.labelPosition(org.dalmerio.sgl.gui.components.StyledSlider.LabelPosition.valueOf(position.name()));
         return this;
     }
 
     public StyledSlider valuePosition(ValuePosition position) {
-        var newPos = org.dalmerio.sgl.gui.components.StyledSlider.ValuePosition.valueOf(position.name());
-        this.delegate.valuePosition(newPos);
+        this.delegate.valuePosition(org.dalmerio.sgl.gui.components.StyledSlider.ValuePosition.valueOf(position.name()));
         return this;
     }
 
     public StyledSlider orientation(Orientation orientation) {
-        var newOrient = org.dalmerio.sgl.gui.components.StyledSlider.Orientation.valueOf(orientation.name());
-        this.delegate.orientation(newOrient);
+        this.delegate.orientation(org.dalmerio.sgl.gui.components.StyledSlider.Orientation.valueOf(orientation.name()));
         return this;
     }
 

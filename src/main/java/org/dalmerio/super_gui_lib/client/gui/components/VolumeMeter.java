@@ -63,8 +63,7 @@ public class VolumeMeter extends BaseGuiScreen.CustomWidget {
     public VolumeMeter orientation(Orientation orientation) {
         // Mapped by name. valueOf throws IllegalArgumentException if the new Orientation has no
         // constant of that name.
-        var newOrient = org.dalmerio.sgl.gui.components.VolumeMeter.Orientation.valueOf(orientation.name());
-        delegate.orientation(newOrient);
+        delegate.orientation(org.dalmerio.sgl.gui.components.VolumeMeter.Orientation.valueOf(orientation.name()));
         return this;
     }
     
