@@ -156,10 +156,10 @@ public class DynamicImage {
         loading = true;
 
         // Try in-memory cache first (synchronous)
-        byte[] cached = ImageCache.get(url);
-        if (cached != null) {
+        byte[] cachedBytes = ImageCache.get(url);
+        if (cachedBytes != null) {
             try {
-                class_1011 img = class_1011.method_4309(new ByteArrayInputStream(cached));
+                class_1011 img = class_1011.method_4309(new ByteArrayInputStream(cachedBytes));
                 registerTexture(img);
                 this.cached = true;  // mark AFTER registration
                 setState(State.SUCCESS);

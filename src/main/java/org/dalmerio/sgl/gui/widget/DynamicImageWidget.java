@@ -258,15 +258,15 @@ public class DynamicImageWidget extends BaseGuiScreen.CustomWidget {
         int s = 14;
         int x1 = cx - s / 2;
         int y1 = cy - s / 2;
-        int alpha = 0xFFFF0000;
+        int barColor = 0xFFFF0000;
         
         // A translucent 14 px square, crossed by two vertical and two horizontal bars, each 2 px
         // wide.
         context.method_25294(x1, y1, x1 + s, y1 + s, 0x33FF0000);
-        context.method_25294(x1 + 2, y1, x1 + 4, y1 + s, alpha);
-        context.method_25294(x1 + s - 4, y1, x1 + s - 2, y1 + s, alpha);
-        context.method_25294(x1, y1 + 2, x1 + s, y1 + 4, alpha);
-        context.method_25294(x1, y1 + s - 4, x1 + s, y1 + s - 2, alpha);
+        context.method_25294(x1 + 2, y1, x1 + 4, y1 + s, barColor);
+        context.method_25294(x1 + s - 4, y1, x1 + s - 2, y1 + s, barColor);
+        context.method_25294(x1, y1 + 2, x1 + s, y1 + 4, barColor);
+        context.method_25294(x1, y1 + s - 4, x1 + s, y1 + s - 2, barColor);
         
         if (message != null) {
             class_327 tr = class_310.method_1551().field_1772;
